@@ -666,7 +666,7 @@ public class ScreenPanel implements PanelHost {
                 Res.waitTicks = 0;
                 if (Game.payment.poll() == 1) {
                     Game.screens.close();
-                    Game.screens.open(Game.screens.create(1, 52, 13));
+                    Game.screens.open(createPanel(1, 52, 13));
                     Game.payment.reset();
                     switch (Game.selection.index) {
                         case 0:
@@ -750,7 +750,7 @@ public class ScreenPanel implements PanelHost {
                     if (game.state == 10) {
                         Game.screens.closeAll();
                     }
-                    Game.screens.open(Game.screens.create(1, 53, 13));
+                    Game.screens.open(createPanel(1, 53, 13));
                 } else if (Game.payment.poll() == 2) {
                     Game.screens.closeAll();
                     game.state = 33;
@@ -836,27 +836,27 @@ public class ScreenPanel implements PanelHost {
         switch (item) {
             case 1:
                 Game.inventory.openItemShop(1);
-                Game.screens.open(Game.screens.create(0, 9, 13));
+                Game.screens.open(createPanel(0, 9, 13));
                 break;
 
             case 2:
                 Game.inventory.openItemShop(2);
-                Game.screens.open(Game.screens.create(0, 9, 13));
+                Game.screens.open(createPanel(0, 9, 13));
                 break;
 
             case 3:
                 Game.inventory.openGearShop(1);
-                Game.screens.open(Game.screens.create(0, 127, 13));
+                Game.screens.open(createPanel(0, 127, 13));
                 break;
 
             case 4:
                 Game.inventory.openGearShop(2);
-                Game.screens.open(Game.screens.create(0, 127, 13));
+                Game.screens.open(createPanel(0, 127, 13));
                 break;
 
             case 6:
                 Game.inventory.openItemShop(4);
-                Game.screens.open(Game.screens.create(0, 9, 13));
+                Game.screens.open(createPanel(0, 9, 13));
                 break;
 
             default:
@@ -867,14 +867,14 @@ public class ScreenPanel implements PanelHost {
     public void openDialog(int source) {
         switch (source) {
             case 109:
-                Game.screens.open(Game.screens.create(0, 70, 13));
+                Game.screens.open(createPanel(0, 70, 13));
                 // The menu is 106 px wide and centered. Its height is counted as 14 px per option
                 // plus 40, so 4 options on a 208 px screen start at y 56.
                 dialog = new MenuBox(Res.menuOptions[0], null, 4, (Game.screenWidth - 106) / 2, (Game.screenHeight - Res.menuOptions[0].length * 14 - 40) / 2, null);
                 break;
 
             case 111:
-                Game.screens.open(Game.screens.create(0, 71, 13));
+                Game.screens.open(createPanel(0, 71, 13));
                 dialog = new MenuBox(Res.menuOptions[1], null, 4, (Game.screenWidth - 106) / 2, (Game.screenHeight - Res.menuOptions[1].length * 14 - 40) / 2, null);
                 break;
 
