@@ -40,6 +40,7 @@ public class GameRun extends Graphics {
         Game.inventory = new Inventory();
         Game.payment = new Payment();
         Game.selection = new Selection();
+        Game.progress = new Progress();
         Game.quests = new Quests();
         Game.battle = new Battle();
         game.state = 0;
