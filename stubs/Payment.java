@@ -18,7 +18,7 @@ public class Payment {
 
     /** The charge notice for product i. */
     public String describe(int i) {
-        return "购买“" + Res.menuItems[i] + "”需发送一条短信，按左软键确认购买，按右软键返回。";
+        return "购买“" + Res.menuItems[i] + "”需发送一条短信，是否购买？";
     }
 
     /** The answer to the purchase under way: 1 paid, -1 refused, 2 stop the game; the same until reset(). */

@@ -1,4 +1,5 @@
 import java.util.Vector;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -11,11 +12,13 @@ import org.microemu.app.Headless;
  */
 public class GameRun extends Graphics {
 
+    static GameMIDlet midlet;
     static Game game;
     static ScreenPanel panel;
     static int firstScreen;
 
     final Vector drawn = new Vector();
+    private RuntimeException failure;
     private int lastX = -100;
     private int lastY = -100;
     private int color;
@@ -25,7 +28,7 @@ public class GameRun extends Graphics {
             Headless.main(new String[] {"--resizableDevice", "240", "320", "--rms", "memory", "--appclassloader", "system", "GameMIDlet"});
             for (int i = 0; i < 100 && game == null; i++) {
                 Thread.sleep(50);
-                GameMIDlet midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+                midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
                 game = midlet == null ? null : midlet.game;
             }
             panel = game.panel;
@@ -55,10 +58,27 @@ public class GameRun extends Graphics {
         return opened;
     }
 
-    /** One paint of the Game: what it drew. */
-    static GameRun paint() {
-        GameRun g = new GameRun();
-        game.paint(g);
+    /** One paint of the Game, on the emulator's event thread between its own paints: what it drew. */
+    static GameRun paint() throws InterruptedException {
+        final GameRun g = new GameRun();
+        synchronized (g) {
+            Display.getDisplay(midlet).callSerially(new Runnable() {
+                public void run() {
+                    synchronized (g) {
+                        try {
+                            game.paint(g);
+                        } catch (RuntimeException e) {
+                            g.failure = e;
+                        }
+                        g.notify();
+                    }
+                }
+            });
+            g.wait(5000);
+        }
+        if (g.failure != null) {
+            throw g.failure;
+        }
         return g;
     }
 

@@ -25,7 +25,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void inventoryPageGridsCursorAndPages() {
+    public void inventoryPageGridsCursorAndPages() throws Exception {
         addEveryItem();
         Game.inventory.gold = 1234;
         Panel page = GameRun.open(4);
@@ -54,7 +54,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void inventoryItemAndGearDialogs() {
+    public void inventoryItemAndGearDialogs() throws Exception {
         addEveryItem();
         panel.dialog = new MenuBox(new String[] {"剑士", "法师", "弓手"}, new int[] {0, 1, 2}, 4, 0, 0, null);
         panel.dialog.selected = 1;
@@ -70,7 +70,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void itemShopPricesForEachMode() {
+    public void itemShopPricesForEachMode() throws Exception {
         panel.itemIndex = 1;
         panel.applyItem(1);
         assertEquals(9, Game.screens.current().type);
@@ -93,7 +93,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void gearShopBuysAtFullAndSellsAtHalf() {
+    public void gearShopBuysAtFullAndSellsAtHalf() throws Exception {
         panel.applyItem(3);
         assertEquals(127, Game.screens.current().type);
         assertEquals(5, Game.inventory.shopGear.length);
@@ -108,7 +108,7 @@ public class InventoryTest {
     }
 
     @Test
-    public void detailPopupsCountAmountAndTotal() {
+    public void detailPopupsCountAmountAndTotal() throws Exception {
         Game.inventory.add(511, 10);
         Game.inventory.gold = 500;
         Game.selection.amount = 7;

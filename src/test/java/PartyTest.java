@@ -19,7 +19,7 @@ public class PartyTest {
     }
 
     @Test
-    public void characterCardStatus() {
+    public void characterCardStatus() throws Exception {
         GameRun.open(1);
         GameRun g = GameRun.paint();
         assertTrue(g.has("120/120") && g.has("20/20") && g.has("0/100"));
@@ -30,7 +30,7 @@ public class PartyTest {
     }
 
     @Test
-    public void characterCardEquipmentDialogAndComparison() {
+    public void characterCardEquipmentDialogAndComparison() throws Exception {
         panel.mode = 1;
         Panel card = GameRun.open(1);
         card.cursorY = 1;
@@ -61,7 +61,7 @@ public class PartyTest {
     }
 
     @Test
-    public void summaryOverviewAndSkills() {
+    public void summaryOverviewAndSkills() throws Exception {
         GameRun.open(2);
         GameRun g = GameRun.paint();
         assertTrue(g.has("120/120") && g.has(Res.texts[26]));
@@ -77,7 +77,7 @@ public class PartyTest {
     }
 
     @Test
-    public void skillCardShowsTheNextLevelUntilTheTop() {
+    public void skillCardShowsTheNextLevelUntilTheTop() throws Exception {
         panel.dialog = new MenuBox(new String[] {"重击", "旋风斩", "战吼"}, null, 4, 0, 0, null);
         GameRun.open(106);
         GameRun g = GameRun.paint();

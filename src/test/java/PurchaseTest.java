@@ -19,7 +19,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void purchaseMenuCursorAndMarkers() {
+    public void purchaseMenuCursorAndMarkers() throws Exception {
         Panel menu = GameRun.open(12);
         menu.cursorY = 2;
         GameRun g = GameRun.paint();
@@ -39,7 +39,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void purchaseNoticeDescribesTheSelectedProduct() {
+    public void purchaseNoticeDescribesTheSelectedProduct() throws Exception {
         panel.selectY = 3;
         GameRun.open(67);
         GameRun g = GameRun.paint();
@@ -110,7 +110,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void resultScreens() {
+    public void resultScreens() throws Exception {
         GameRun.open(52);
         assertTrue(GameRun.paint().has(Res.purchaseTexts[3]));
         Game.payment.answer(0, 1);
@@ -122,7 +122,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void questPageTabsListAndTicker() {
+    public void questPageTabsListAndTicker() throws Exception {
         Panel page = GameRun.open(5);
         GameRun g = GameRun.paint();
         assertTrue(g.has(Game.quests.list[0].title) && !g.has(Game.quests.list[1].title));

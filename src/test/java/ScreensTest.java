@@ -19,7 +19,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void theStartShowsThePurchaseMenuFullScreen() {
+    public void theStartShowsThePurchaseMenuFullScreen() throws Exception {
         assertTrue(GameRun.game.isShown());
         assertEquals(240, GameRun.game.getWidth());
         assertEquals(320, GameRun.game.getHeight());
@@ -33,7 +33,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void helpShowsEightLinesAPage() {
+    public void helpShowsEightLinesAPage() throws Exception {
         GameRun.open(6);
         GameRun g = GameRun.paint();
         assertTrue(g.has(Res.helpLines[0]) && g.has(Res.helpLines[7]));
@@ -45,7 +45,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void menuHeadersDrawEveryMode() {
+    public void menuHeadersDrawEveryMode() throws Exception {
         Panel headers = GameRun.open(7);
         assertEquals(4, countFrames(GameRun.paint()));
         panel.mode = 1;
@@ -75,7 +75,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void messagesAndTextBoxes() {
+    public void messagesAndTextBoxes() throws Exception {
         String text = "一二三四五六七八九十甲乙丙丁戊己庚辛壬癸";
         panel.text = text;
         GameRun.open(29);
@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void dialogsOpenTheirScreenAndDrawOverOthers() {
+    public void dialogsOpenTheirScreenAndDrawOverOthers() throws Exception {
         panel.openDialog(109);
         assertEquals(70, Game.screens.current().type);
         GameRun g = GameRun.paint();
