@@ -1,22 +1,8 @@
 import static org.junit.Assert.*;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class InventoryTest {
-
-    private final ScreenPanel panel = GameRun.panel;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        GameRun.start();
-    }
-
-    @Before
-    public void reset() {
-        GameRun.reset();
-    }
+public class InventoryTest extends GameTestCase {
 
     private void addEveryItem() {
         for (int i = 0; i < Inventory.ITEMS.length; i++) {

@@ -1,22 +1,8 @@
 import static org.junit.Assert.*;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class PartyTest {
-
-    private final ScreenPanel panel = GameRun.panel;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        GameRun.start();
-    }
-
-    @Before
-    public void reset() {
-        GameRun.reset();
-    }
+public class PartyTest extends GameTestCase {
 
     @Test
     public void characterCardStatus() throws Exception {

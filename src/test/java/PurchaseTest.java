@@ -1,22 +1,8 @@
 import static org.junit.Assert.*;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class PurchaseTest {
-
-    private final ScreenPanel panel = GameRun.panel;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        GameRun.start();
-    }
-
-    @Before
-    public void reset() {
-        GameRun.reset();
-    }
+public class PurchaseTest extends GameTestCase {
 
     @Test
     public void purchaseMenuCursorAndMarkers() throws Exception {
