@@ -34,12 +34,14 @@ public class PurchaseTest extends GameTestCase {
     }
 
     /** Opens screen 54 over the purchase menu and waits for the billing's answer to be taken. */
-    private void buy() throws InterruptedException {
+    private void buy() throws Exception {
         GameRun.open(12);
         GameRun.open(54);
         for (int i = 0; i < 100 && Game.screens.panels.size() > 0 && Game.screens.current().type == 54; i++) {
             Thread.sleep(50);
         }
+        // The screen changes before the paint that polled has granted: one more paint waits for it.
+        GameRun.paint();
     }
 
     @Test
