@@ -917,10 +917,10 @@ public class ScreenPanel implements PanelHost {
         Game.font.drawString(Res.shopLabels[2], panel.x + 65, panel.y + 132, -25600, g);
         Draw.drawNumber(g, Res.digitImages[5], "" + Game.inventory.gold, panel.x + 139 - ("" + Game.inventory.gold).length() * 8, panel.y + 134, 9, 0, -1);
         if (Game.inventory.shopMode == 4) {
-            Draw.drawText(items[itemIndex].description, 18, 11, Game.screenWidth - 24, 26, 12, -1, 0, 0, g);
+            Draw.drawText(items[i].description, 18, 11, Game.screenWidth - 24, 26, 12, -1, 0, 0, g);
         } else {
             g.drawImage(Res.panelImages[0], 0, Game.screenHeight - 68, 20);
-            Draw.drawText("" + items[itemIndex].name + (k == 0 ? Game.inventory.shopMode == 2 ? "×" + NumberText.format(Game.inventory.shopItems[itemIndex].count) : "" : "") + "：" + items[itemIndex].description, 18, Game.screenHeight - 54, Game.screenWidth - 36, 45, 12, -16777216, 0, 1, g);
+            Draw.drawText("" + items[i].name + (k == 0 ? Game.inventory.shopMode == 2 ? "×" + NumberText.format(Game.inventory.shopItems[i].count) : "" : "") + "：" + items[i].description, 18, Game.screenHeight - 54, Game.screenWidth - 36, 45, 12, -16777216, 0, 1, g);
         }
     }
 

@@ -111,6 +111,7 @@ public class InventoryTest extends GameTestCase {
         popup.cursorY = 80;
         g = GameRun.paint();
         assertTrue(g.has("大还丹") && g.has(Res.shopLabels[4] + "０") && g.has("03") && g.has("240"));
+        assertTrue(g.has("大还丹：恢复２００点生命。"));
 
         Game.screens.closeAll();
         Game.inventory.openGearShop(1);
