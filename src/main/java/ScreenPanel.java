@@ -173,8 +173,6 @@ public class ScreenPanel implements PanelHost {
     private void drawMenuList(Panel panel, Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-        int j = 0;
-        int k = 0;
         int l = 180;
         int c = 8;
         for (int i = 0; i < c; i++) {
@@ -806,18 +804,18 @@ public class ScreenPanel implements PanelHost {
         int l = 6;
         int stats[][] = new int[l][2];
 
-        stats[0][0] = equip == null ? 0 : (int) equip.attack;
-        stats[0][1] = candidate == null ? 0 : (int) candidate.attack;
-        stats[1][0] = equip == null ? 0 : (int) equip.defense;
-        stats[1][1] = candidate == null ? 0 : (int) candidate.defense;
-        stats[2][0] = equip == null ? 0 : (int) equip.magic;
-        stats[2][1] = candidate == null ? 0 : (int) candidate.magic;
-        stats[3][0] = equip == null ? 0 : (int) equip.spirit;
-        stats[3][1] = candidate == null ? 0 : (int) candidate.spirit;
-        stats[4][0] = equip == null ? 0 : (int) equip.speed;
-        stats[4][1] = candidate == null ? 0 : (int) candidate.speed;
-        stats[5][0] = equip == null ? 0 : (int) equip.luck;
-        stats[5][1] = candidate == null ? 0 : (int) candidate.luck;
+        stats[0][0] = equip == null ? 0 : equip.attack;
+        stats[0][1] = candidate == null ? 0 : candidate.attack;
+        stats[1][0] = equip == null ? 0 : equip.defense;
+        stats[1][1] = candidate == null ? 0 : candidate.defense;
+        stats[2][0] = equip == null ? 0 : equip.magic;
+        stats[2][1] = candidate == null ? 0 : candidate.magic;
+        stats[3][0] = equip == null ? 0 : equip.spirit;
+        stats[3][1] = candidate == null ? 0 : candidate.spirit;
+        stats[4][0] = equip == null ? 0 : equip.speed;
+        stats[4][1] = candidate == null ? 0 : candidate.speed;
+        stats[5][0] = equip == null ? 0 : equip.luck;
+        stats[5][1] = candidate == null ? 0 : candidate.luck;
 
         for (int i = 0; i < l; i++) {
             if (stats[i][0] != stats[i][1]) {
