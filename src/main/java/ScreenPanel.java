@@ -173,37 +173,37 @@ public class ScreenPanel implements PanelHost {
     private void drawMenuList(Panel panel, Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-        int l = 180;
-        int c = 8;
-        for (int i = 0; i < c; i++) {
+        int menuHeight = 180;
+        int rowCount = 8;
+        for (int i = 0; i < rowCount; i++) {
             if (panel.cursorY == i) {
                 // Labels are centered at 12 px per character, and rows are 22 px apart inside a
                 // 180 px block. For a 4-character label on a 240 px screen, x = (240 - 48) / 2 =
                 // 96. The cursor starts 4 px further left and is 8 px wider than the text.
-                Draw.drawCursor((Game.screenWidth - Res.menuItems[i].length() * 12) / 2 - 4, (Game.screenHeight - l) / 2 + i * 22 - 5, Res.menuItems[i].length() * 12 + 8, g, true);
-                Game.font.drawString(Res.menuItems[i], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2, (Game.screenHeight - l) / 2 + i * 22, -1, g);
+                Draw.drawCursor((Game.screenWidth - Res.menuItems[i].length() * 12) / 2 - 4, (Game.screenHeight - menuHeight) / 2 + i * 22 - 5, Res.menuItems[i].length() * 12 + 8, g, true);
+                Game.font.drawString(Res.menuItems[i], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
             } else {
-                Game.font.drawString(Res.menuItems[i], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2, (Game.screenHeight - l) / 2 + i * 22, -1, g);
+                Game.font.drawString(Res.menuItems[i], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
             }
 
-            // c is fixed at 8, so the offset term is always 0 and row i checks purchase index i.
-            if (Game.payment.isBought(i + (c == 10 ? 1 : 0))) {
-                if (Game.payment.isApplied(i + (c == 10 ? 1 : 0))) {
-                    Game.font.drawString(Res.texts[46], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 15, (Game.screenHeight - l) / 2 + i * 22, -1, g);
+            // rowCount is fixed at 8, so the offset term is always 0 and row i checks purchase index i.
+            if (Game.payment.isBought(i + (rowCount == 10 ? 1 : 0))) {
+                if (Game.payment.isApplied(i + (rowCount == 10 ? 1 : 0))) {
+                    Game.font.drawString(Res.texts[46], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 15, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
                 }
             } else if (i == 4) {
                 // The cap markers show only while the matching purchase is not bought: gold at
                 // 999999 or more on row 4, points at 99999 or more on row 5, the party level cap
                 // on row 3.
                 if (Game.inventory.gold >= 999999) {
-                    Game.font.drawString(Res.texts[36], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - 180) / 2 + i * 22, -1, g);
+                    Game.font.drawString(Res.texts[36], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
                 }
             } else if (i == 5) {
                 if (Game.inventory.points >= 99999) {
-                    Game.font.drawString(Res.texts[37], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - 180) / 2 + i * 22, -1, g);
+                    Game.font.drawString(Res.texts[37], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
                 }
             } else if (i == 3 && Game.party.levelCapped) {
-                Game.font.drawString(Res.texts[38], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - 180) / 2 + i * 22, -1, g);
+                Game.font.drawString(Res.texts[38], (Game.screenWidth - Res.menuItems[i].length() * 12) / 2 + Res.menuItems[i].length() * 12 + 10, (Game.screenHeight - menuHeight) / 2 + i * 22, -1, g);
             }
         }
 
