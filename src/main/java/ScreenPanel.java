@@ -349,8 +349,8 @@ public class ScreenPanel implements PanelHost {
     }
 
     private void drawTabPage(Panel panel, Graphics g) {
-        int j;
-        int k;
+        int slot;
+        int gearIndex;
         switch (mode) {
             case 0:
                 if (tab == 0) {
@@ -389,14 +389,14 @@ public class ScreenPanel implements PanelHost {
                     Draw.drawNumber(g, Res.digitImages[3], "" + Game.party.members[dialog.selected].hp + "/" + Game.party.members[dialog.selected].maxHp, panel.x + 42, panel.y + 171, 7, 0, -1);
                     Draw.drawNumber(g, Res.digitImages[4], "" + Game.party.members[dialog.selected].mp + "/" + Game.party.members[dialog.selected].maxMp, panel.x + 42, panel.y + 185, 7, 0, -1);
                 } else {
-                    k = panel.cursorX + panel.cursorY * 4 + pageIndex * 16;
+                    gearIndex = panel.cursorX + panel.cursorY * 4 + pageIndex * 16;
                     // The gear's slot code divided by 10, minus one, selects the equipment index
                     // being compared; slot 23 gives index 1.
-                    j = Game.inventory.gear[k].slot / 10 - 1;
+                    slot = Game.inventory.gear[gearIndex].slot / 10 - 1;
                     dialog.draw(g);
                     // Here dialog.values maps the selected dialog row to a party member index.
                     drawStatsColumn(panel, g, dialog.values[dialog.selected]);
-                    drawCompare(panel, Game.party.members[dialog.values[dialog.selected]].equipment[j], Game.inventory.gear[k], g);
+                    drawCompare(panel, Game.party.members[dialog.values[dialog.selected]].equipment[slot], Game.inventory.gear[gearIndex], g);
                 }
                 break;
 
@@ -684,9 +684,9 @@ public class ScreenPanel implements PanelHost {
                                 // The member's exp is saved before setLevel and written back after
                                 // it, so the level jump keeps the current exp value whatever
                                 // setLevel stores.
-                                int l = Game.party.members[i].exp;
+                                int exp = Game.party.members[i].exp;
                                 Game.party.setLevel(Game.party.members[i].job, Game.party.members[i].level + 3);
-                                Game.party.members[i].exp = l;
+                                Game.party.members[i].exp = exp;
                             }
 
                             break;
@@ -717,9 +717,9 @@ public class ScreenPanel implements PanelHost {
                             Game.inventory.add(539, 30);
                             Game.inventory.add(-1, 5000);
                             for (int j = 0; j < Game.party.count; j++) {
-                                int i1 = Game.party.members[j].exp;
+                                int exp = Game.party.members[j].exp;
                                 Game.party.setLevel(Game.party.members[j].job, Game.party.members[j].level + 1);
-                                Game.party.members[j].exp = i1;
+                                Game.party.members[j].exp = exp;
                             }
 
                             break;
@@ -801,8 +801,8 @@ public class ScreenPanel implements PanelHost {
      * and set 2 with "d" for losses. For an attack of 12 against 20 the text is "u8".
      */
     public void drawCompare(Panel panel, Gear equip, Gear candidate, Graphics g) {
-        int l = 6;
-        int stats[][] = new int[l][2];
+        int statCount = 6;
+        int stats[][] = new int[statCount][2];
 
         stats[0][0] = equip == null ? 0 : equip.attack;
         stats[0][1] = candidate == null ? 0 : candidate.attack;
@@ -817,7 +817,7 @@ public class ScreenPanel implements PanelHost {
         stats[5][0] = equip == null ? 0 : equip.luck;
         stats[5][1] = candidate == null ? 0 : candidate.luck;
 
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < statCount; i++) {
             if (stats[i][0] != stats[i][1]) {
                 // Stats 0-2 go in the left column and 3-5 in the right one, 75 px apart, with rows
                 // 12 px apart. Stat 4 lands at x + 138, row 1.
