@@ -81,7 +81,7 @@ public class ScreenPanel implements PanelHost {
                 drawItemList(Game.inventory.shopItems, panel, g);
                 break;
             case 127:
-                drawItemAvList(Game.inventory.shopGear, panel, g);
+                drawGearList(Game.inventory.shopGear, panel, g);
                 break;
             case 12:
                 drawMenuList(panel, g);
@@ -127,7 +127,7 @@ public class ScreenPanel implements PanelHost {
                 || panel.type == 106
                 || panel.type == 107
                 || panel.type == 108) {
-            drawByType(panel, g);
+            drawPopup(panel, g);
         } else if (panel.type == 30
                 || panel.type == 31
                 || panel.type == 32
@@ -540,7 +540,7 @@ public class ScreenPanel implements PanelHost {
         }
     }
 
-    private void drawItemAvList(Gear items[], Panel panel, Graphics g) {
+    private void drawGearList(Gear items[], Panel panel, Graphics g) {
         Draw.drawFrame(panel.x + 25, panel.y + 19, 126, 131, g, Res.frameStyle);
         Draw.drawFrame(panel.x + 54, panel.y + 25, 70, 20, g, Res.frameStyle);
         Game.font.drawString(Res.shopLabels[1], panel.x + 60, panel.y + 29, -16777216, g);
@@ -566,7 +566,7 @@ public class ScreenPanel implements PanelHost {
         }
     }
 
-    private void drawByType(Panel panel, Graphics g) {
+    private void drawPopup(Panel panel, Graphics g) {
         switch (panel.type) {
             case 28:
                 drawItemDetail(panel, g, Game.inventory.items, tab, 0);
@@ -828,10 +828,10 @@ public class ScreenPanel implements PanelHost {
         }
     }
 
-    public void applyItem(int item) {
+    public void openShop(int shop) {
         // Cases 1, 2 and 6 open the item shop in modes 1, 2 and 4; cases 3 and 4 open the gear
         // shop in modes 1 and 2. Any other value does nothing.
-        switch (item) {
+        switch (shop) {
             case 1:
                 Game.inventory.openItemShop(1);
                 Game.screens.open(createPanel(0, 9, 13));
@@ -888,7 +888,7 @@ public class ScreenPanel implements PanelHost {
         }
     }
 
-    public void drawItemDetail(Panel panel, Graphics g, Item items[], int i, int k) {
+    public void drawItemDetail(Panel panel, Graphics g, Item items[], int i, int kind) {
         Draw.drawFrame(panel.x + 25, panel.y + 19, 126, 131, g, Res.frameStyle);
         Draw.drawFrame(panel.x + 54, panel.y + 25, 70, 20, g, Res.frameStyle);
         Game.font.drawString(Res.shopLabels[0], panel.x + 60, panel.y + 29, -16777216, g);
@@ -896,7 +896,7 @@ public class ScreenPanel implements PanelHost {
         g.drawImage(Res.uiImages[4], panel.x + 62, panel.y + 58, 20);
         Game.font.drawString(items[i].name, panel.x + 95 - items[i].name.length() * 6, panel.y + 61, -16777216, g);
 
-        if (k == 0) {
+        if (kind == 0) {
             // The count text is right-aligned at x + 139, at 12 px per character.
             Game.font.drawString(Res.shopLabels[4] + NumberText.format(Game.inventory.countOf(items[i].id)), panel.x + 139 - (Res.shopLabels[4] + NumberText.format(Game.inventory.countOf(items[i].id))).length() * 12, panel.y + 85, -16777216, g);
             g.drawImage(Res.arrowImages[2], panel.x + 30 + (int) (Clock.now() / 200L % 2L), panel.y + 108, 20);
@@ -909,35 +909,35 @@ public class ScreenPanel implements PanelHost {
             Game.font.drawString(Res.texts[Game.inventory.shopMode == 1 ? 11 : 42], panel.x + 35, panel.y + 107, -16777216, g);
         }
 
-        // The total is the amount times panel.cursorY for items, and cursorY itself for gear (k !=
-        // 0). For example, 12 × 30 shows 360.
-        Draw.drawNumber(g, Res.digitImages[5], "" + (k == 0 ? Game.selection.amount : 1) * panel.cursorY, panel.x + 139 - ("" + (k == 0 ? Game.selection.amount : 1) * panel.cursorY).length() * 8, panel.y + 109, 9, 0, -1);
+        // The total is the amount times panel.cursorY for items, and cursorY itself for gear (kind
+        // != 0). For example, 12 × 30 shows 360.
+        Draw.drawNumber(g, Res.digitImages[5], "" + (kind == 0 ? Game.selection.amount : 1) * panel.cursorY, panel.x + 139 - ("" + (kind == 0 ? Game.selection.amount : 1) * panel.cursorY).length() * 8, panel.y + 109, 9, 0, -1);
         Game.font.drawString(Res.shopLabels[2], panel.x + 65, panel.y + 132, -25600, g);
         Draw.drawNumber(g, Res.digitImages[5], "" + Game.inventory.gold, panel.x + 139 - ("" + Game.inventory.gold).length() * 8, panel.y + 134, 9, 0, -1);
         if (Game.inventory.shopMode == 4) {
             Draw.drawText(items[i].description, 18, 11, Game.screenWidth - 24, 26, 12, -1, 0, 0, g);
         } else {
             g.drawImage(Res.panelImages[0], 0, Game.screenHeight - 68, 20);
-            Draw.drawText("" + items[i].name + (k == 0 ? Game.inventory.shopMode == 2 ? "×" + NumberText.format(Game.inventory.shopItems[i].count) : "" : "") + "：" + items[i].description, 18, Game.screenHeight - 54, Game.screenWidth - 36, 45, 12, -16777216, 0, 1, g);
+            Draw.drawText("" + items[i].name + (kind == 0 ? Game.inventory.shopMode == 2 ? "×" + NumberText.format(Game.inventory.shopItems[i].count) : "" : "") + "：" + items[i].description, 18, Game.screenHeight - 54, Game.screenWidth - 36, 45, 12, -16777216, 0, 1, g);
         }
     }
 
-    public void drawMessage(Panel panel, Graphics g, String s, int k) {
-        if (k == 0) {
+    public void drawMessage(Panel panel, Graphics g, String message, int style) {
+        if (style == 0) {
             Draw.drawFrame(panel.x + 20, panel.y + 80, 166, 35, g, Res.frameStyle);
             // The line is centered in the 166 px frame at 12 px per character. A 5-character
             // message starts at x + 103 - 30.
-            Game.font.drawString(s, panel.x + 20 + 83 - s.length() * 6, panel.y + 85, -16777216, g);
+            Game.font.drawString(message, panel.x + 20 + 83 - message.length() * 6, panel.y + 85, -16777216, g);
             Game.font.drawString(Res.softKeys[0], panel.x + 24, panel.y + 100, -16777216, g);
             Game.font.drawString(Res.softKeys[1], panel.x + 169, panel.y + 100, -16777216, g);
-        } else if (k == 2) {
+        } else if (style == 2) {
             Draw.drawFrame(panel.x + 20, panel.y + 65, 166, 65, g, Res.frameStyle);
-            Draw.drawText(s, panel.x + 20 + 4, panel.y + 70, 160, 100, 12, Res.highlightColor, 0, 0, g);
+            Draw.drawText(message, panel.x + 20 + 4, panel.y + 70, 160, 100, 12, Res.highlightColor, 0, 0, g);
             Game.font.drawString(Res.softKeys[0], panel.x + 24, panel.y + 115, -16777216, g);
             Game.font.drawString(Res.softKeys[1], panel.x + 169, panel.y + 115, -16777216, g);
         } else {
             Draw.drawFrame(panel.x + 20, panel.y + 80, 166, 50, g, Res.frameStyle);
-            Draw.drawText(s, panel.x + 20 + 4, panel.y + 85, 160, 100, 12, -16777216, 0, 0, g);
+            Draw.drawText(message, panel.x + 20 + 4, panel.y + 85, 160, 100, 12, -16777216, 0, 0, g);
             Game.font.drawString(Res.softKeys[0], panel.x + 24, panel.y + 115, -16777216, g);
             Game.font.drawString(Res.softKeys[1], panel.x + 169, panel.y + 115, -16777216, g);
         }

@@ -58,20 +58,20 @@ public class InventoryTest extends GameTestCase {
     @Test
     public void itemShopPricesForEachMode() throws Exception {
         panel.itemIndex = 1;
-        panel.applyItem(1);
+        panel.openShop(1);
         assertEquals(9, Game.screens.current().type);
         assertEquals(Inventory.ITEMS.length, Game.inventory.shopItems.length);
         GameRun g = GameRun.paint();
         assertTrue(g.has("80") && g.has("大还丹：恢复２００点生命。"));
         assertTrue(g.has("arrow2") && g.has("arrow3"));
-        panel.applyItem(6);
+        panel.openShop(6);
         g = GameRun.paint();
         assertTrue(g.has("120") && g.has("恢复２００点生命。") && !g.has("大还丹：恢复２００点生命。"));
 
         Game.screens.closeAll();
         Game.inventory.add(511, 10);
         Game.inventory.add(512, 3);
-        panel.applyItem(2);
+        panel.openShop(2);
         assertEquals(2, Game.inventory.shopItems.length);
         g = GameRun.paint();
         assertTrue(g.has("40") && g.has("大还丹×３：恢复２００点生命。"));
@@ -80,7 +80,7 @@ public class InventoryTest extends GameTestCase {
 
     @Test
     public void gearShopBuysAtFullAndSellsAtHalf() throws Exception {
-        panel.applyItem(3);
+        panel.openShop(3);
         assertEquals(127, Game.screens.current().type);
         assertEquals(5, Game.inventory.shopGear.length);
         GameRun g = GameRun.paint();
@@ -88,7 +88,7 @@ public class InventoryTest extends GameTestCase {
         Game.screens.closeAll();
         Game.inventory.gear[0] = Inventory.GEAR[0];
         Game.inventory.gearCount = 1;
-        panel.applyItem(4);
+        panel.openShop(4);
         assertEquals(1, Game.inventory.shopGear.length);
         assertTrue(GameRun.paint().has("75"));
     }
