@@ -20,9 +20,9 @@ public class Draw {
         g.drawRect(x, y, w - 1, h - 1);
     }
 
-    /** A 22 px high bar; flag says whether it shows (every caller passes true). */
-    public static void drawCursor(int x, int y, int w, Graphics g, boolean flag) {
-        if (flag) {
+    /** A 22 px high bar, drawn when visible (every caller passes true). */
+    public static void drawCursor(int x, int y, int w, Graphics g, boolean visible) {
+        if (visible) {
             g.setColor(Res.highlightColor & 0xffffff);
             g.fillRect(x, y, w, 22);
         }
@@ -62,10 +62,10 @@ public class Draw {
         g.drawRegion(strip, index * size, 0, size, size, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
-    /** One line that scrolls left one px every n ms, between x and the same margin on the right. */
-    public static void drawTicker(String text, int x, int y, int n) {
+    /** One line that scrolls left one px every interval ms, between x and the same margin on the right. */
+    public static void drawTicker(String text, int x, int y, int interval) {
         int w = Game.screenWidth - 2 * x;
-        int offset = (int) (Clock.now() / n % (w + text.length() * 12));
+        int offset = (int) (Clock.now() / interval % (w + text.length() * 12));
         graphics.setClip(x, y, w, 14);
         Game.font.drawString(text, x + w - offset, y, -16777216, graphics);
         graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
