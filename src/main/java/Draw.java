@@ -62,7 +62,10 @@ public class Draw {
         g.drawRegion(strip, index * size, 0, size, size, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
-    /** One line that scrolls left one px every interval ms, between x and the same margin on the right. */
+    /**
+     * One line that scrolls left one px every interval ms, between x and the same margin on the
+     * right.
+     */
     public static void drawTicker(String text, int x, int y, int interval) {
         int w = Game.screenWidth - 2 * x;
         int offset = (int) (Clock.now() / interval % (w + text.length() * 12));
